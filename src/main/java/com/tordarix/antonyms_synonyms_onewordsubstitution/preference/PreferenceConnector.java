@@ -1,0 +1,32 @@
+package com.tordarix.antonyms_synonyms_onewordsubstitution.preference;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Reads and writes the app's values in one SharedPreferences file.
+ */
+public class PreferenceConnector {
+
+    public static final String PREF_NAME = "WORD_STUDY_PREFERENCES";
+
+    private static SharedPreferences getPreferences(Context context) {
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static String readString(Context context, String key, String defValue) {
+        return getPreferences(context).getString(key, defValue);
+    }
+
+    public static void writeString(Context context, String key, String value) {
+        getPreferences(context).edit().putString(key, value).apply();
+    }
+
+    public static int readInteger(Context context, String key, int defValue) {
+        return getPreferences(context).getInt(key, defValue);
+    }
+
+    public static void writeInteger(Context context, String key, int value) {
+        getPreferences(context).edit().putInt(key, value).apply();
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the ads SDK (com.google.android.gms.ads), which is not served whole here: it lets
+ * the app's own ad code run and shows no ads. See README.
+ */
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final String message;
+
+    public AdError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

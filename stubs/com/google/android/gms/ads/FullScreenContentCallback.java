@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the ads SDK (com.google.android.gms.ads), which is not served whole here: it lets
+ * the app's own ad code run and shows no ads. See README.
+ */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the ads SDK (com.google.android.gms.ads), which is not served whole here: it lets
+ * the app's own ad code run and shows no ads. See README.
+ */
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+
+    public LoadAdError(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the ads SDK (com.google.android.gms.ads), which is not served whole here: it lets
+ * the app's own ad code run and shows no ads. See README.
+ */
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}
