@@ -2,6 +2,7 @@ package com.tordarix.antonyms_synonyms_onewordsubstitution;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -106,7 +107,7 @@ public class ChapterListTest {
     }
 
     @Test
-    public void offlineTapAlertsAndOpensNothing() {
+    public void offlineTapAlertsAndOpensNothingAndUpCloses() {
         Chapter_List activity = open(AppConstants.VILOM_QUIZ);
         ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
@@ -115,5 +116,8 @@ public class ChapterListTest {
         assertEquals(activity.getString(R.string.no_network),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertTrue(activity.isFinishing());
     }
 }

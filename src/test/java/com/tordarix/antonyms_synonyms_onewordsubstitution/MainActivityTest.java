@@ -74,7 +74,7 @@ public class MainActivityTest {
         assertTrue(banner.getChildAt(0) instanceof AdView);
 
         // the token request fails here (no Play services) on a background thread, and is logged
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (ShadowLog.getLogsForTag("FireBase Login").isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

@@ -61,7 +61,7 @@ public class CommonFunction {
 
     public static void MoreApps(Activity activity) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("market://search?q=pub:" + activity.getString(R.string.app_name))));
+                Uri.parse("market://search?q=pub:" + Uri.encode(activity.getString(R.string.app_name)))));
     }
 
     public static void appShareDialog(Activity activity) {
