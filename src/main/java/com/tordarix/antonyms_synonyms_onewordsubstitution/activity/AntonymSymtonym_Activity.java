@@ -32,13 +32,10 @@ import com.tordarix.antonyms_synonyms_onewordsubstitution.cryptography.AESEnDecr
 import com.tordarix.antonyms_synonyms_onewordsubstitution.db.SqlLiteDbHelper;
 import com.tordarix.antonyms_synonyms_onewordsubstitution.model.AntonymSynonym_DTO;
 import com.tordarix.antonyms_synonyms_onewordsubstitution.model.AntonymSynonym_DTO_New;
-import com.tordarix.antonyms_synonyms_onewordsubstitution.preference.PreferenceConnector;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
-
-import net.zetetic.database.sqlcipher.SQLiteDatabase;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -62,8 +59,6 @@ public class AntonymSymtonym_Activity extends AppCompatActivity {
 
     FrameLayout bottomAdViewLayout;
     private AdView Bottom_Ad;
-
-    public static SQLiteDatabase database;
 
     /**
      * Read by AntonymSynonymAdapter_NativeRemoved on every bind to pick synonyms or antonyms.
@@ -96,11 +91,8 @@ public class AntonymSymtonym_Activity extends AppCompatActivity {
      */
     private void setdata() {
         try {
-            String seccrt_key_string = PreferenceConnector.readString(activity, "AKBEDYbcd", "");
-
             dbHelper = new SqlLiteDbHelper(this);
             dbHelper.openDataBase();
-            CommonFunction.InitializeSQLCipher(activity, database, seccrt_key_string);
             ArrayList<String> list = dbHelper.Get_IvrKey(activity);
 
             String resp_getQuestion = AESEnDecryption.decryptStrAndFromBase64(list.get(1), list.get(0), dbHelper.Get_ChapterDeatil(activity));
