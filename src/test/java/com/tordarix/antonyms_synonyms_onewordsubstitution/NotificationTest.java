@@ -1,7 +1,9 @@
 package com.tordarix.antonyms_synonyms_onewordsubstitution;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -65,6 +67,7 @@ public class NotificationTest {
         assertEquals(context.getString(R.string.app_name), notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Word of the day", text(notification));
 
+        assertTrue(notification.contentIntent.isImmutable());
         Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(Main_Activity.class.getName(), opened.getComponent().getClassName());
         Robolectric.buildActivity(Main_Activity.class, opened).setup();
@@ -74,6 +77,12 @@ public class NotificationTest {
 
         push("dataa", "Second");
         assertEquals("Second", text(shadowOf(manager).getNotification(1)));
+    }
+
+    @Test
+    public void pushWithoutABodyStillPostsTheDataText() {
+        push("gcm.n.body", null, "dataa", "Word");
+        assertEquals("Word", text(shadowOf(manager).getNotification(0)));
     }
 
     @Test
@@ -90,7 +99,10 @@ public class NotificationTest {
         context.sendBroadcast(new Intent(AppConstants.BROADCAST_NOTIFICATION_ACTION)
                 .setPackage(context.getPackageName()).putExtra("Message", "Revise"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Revise", text(shadowOf(manager).getNotification(0)));
+        Notification notification = shadowOf(manager).getNotification(0);
+        assertEquals("Revise", text(notification));
+        assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
+        assertTrue(notification.contentIntent.isImmutable());
 
         new GenerateNotificationReceiver().onReceive(context, new Intent("another.ACTION").putExtra("Message", "No"));
         assertEquals("Intent Detected.", ShadowToast.getTextOfLatestToast());

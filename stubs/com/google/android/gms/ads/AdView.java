@@ -31,4 +31,8 @@ public class AdView extends FrameLayout {
             throw new IllegalStateException("loadAd needs an ad unit id and a size");
         }
     }
+
+    public void destroy() {
+        removeAllViews();
+    }
 }

@@ -198,7 +198,9 @@ public class AntonymSymtonym_Activity extends AppCompatActivity {
                 for (Object row : wordList) {
                     ((AntonymSynonym_DTO_New) row).setAnswerVisible(item.isChecked());
                 }
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 break;
         }
 

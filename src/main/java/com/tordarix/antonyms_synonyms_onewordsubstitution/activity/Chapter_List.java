@@ -213,6 +213,13 @@ public class Chapter_List extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        Top_Ad.destroy();
+        Bottom_Ad.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //keep screen on
@@ -357,6 +364,8 @@ public class Chapter_List extends AppCompatActivity {
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when ad fails to show.
                         Log.d("TAG", "The ad failed to show.");
+                        mInterstitialAd = null;
+                        requestNewInterstitial();
                         if(type.equals("Single")) {
                             SingleActivity_Intent(dto, action,position);
                         }

@@ -271,13 +271,10 @@ public class Main_Activity extends AppCompatActivity implements View.OnClickList
             Bundle extra = getIntent().getExtras();
             String str_data = extra.getString("dataa");
             if (str_data != null) {
-                // Missing parts concatenate as the text "null". Example: "Hi" with no other parts
-                // gives "Hi null null null null null", which becomes "Hi" after replaceAll and
-                // trim.
-                str_data = str_data + " " + extra.getString("dataa1") + " " + extra.getString("dataa2") + " " + extra.getString("dataa3") + " " + extra.getString("dataa4") + " " + extra.getString("dataa5");
-                // This also removes the letters "null" wherever they occur inside the message
-                // itself.
-                str_data = str_data.replaceAll("null", "").trim();
+                // Missing parts concatenate as empty text. Example: "Hi" with no other parts gives
+                // "Hi" and five spaces, which becomes "Hi" after trim.
+                str_data = str_data + " " + extra.getString("dataa1", "") + " " + extra.getString("dataa2", "") + " " + extra.getString("dataa3", "") + " " + extra.getString("dataa4", "") + " " + extra.getString("dataa5", "");
+                str_data = str_data.trim();
 
                 showChangeLangDialog(str_data);
             }
@@ -401,6 +398,10 @@ public class Main_Activity extends AppCompatActivity implements View.OnClickList
     protected void onResume() {
 
         super.onResume();
+        // Registers again the listener that onStop removed.
+        if (appUpdateManager != null) {
+            appUpdateManager.registerListener(installStateUpdatedListener);
+        }
 
     }
 

@@ -294,8 +294,10 @@ public class OneWord_Activity extends AppCompatActivity {
                         }
                     }
                 }
-                // This relies on setdata having created the adapter.
-                adapter.notifyDataSetChanged();
+                // setdata leaves the adapter null when the load fails or the payload is empty.
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 break;
         }
 

@@ -9,6 +9,7 @@ public class UserDTO {
     private String UserName, Password;
 
     public UserDTO(String password, String userName) {
+        Password = password;
         UserName = userName;
     }
 

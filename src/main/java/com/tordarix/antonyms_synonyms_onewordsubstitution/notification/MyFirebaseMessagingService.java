@@ -28,6 +28,8 @@ import com.tordarix.antonyms_synonyms_onewordsubstitution.R;
 import com.tordarix.antonyms_synonyms_onewordsubstitution.activity.Main_Activity;
 import com.tordarix.antonyms_synonyms_onewordsubstitution.preference.PreferenceConnector;
 
+import java.util.Objects;
+
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private static final String TAG = "MyFirebaseMsgService";
@@ -71,23 +73,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             // The joined data fields in the try block replace this body value, so the shown text
             // comes from the body only if that join throws.
-            String messageNew = remoteMessage.getNotification().getBody().toString();
-            // Prefixing "" turns a missing key into the text "null", which the next step strips
-            // out.
-            String dataa = "" + remoteMessage.getData().get("dataa");
-            String dataa1 = "" + remoteMessage.getData().get("dataa1");
-            String dataa2 = "" + remoteMessage.getData().get("dataa2");
-            String dataa3 = "" + remoteMessage.getData().get("dataa3");
-            String dataa4 = "" + remoteMessage.getData().get("dataa4");
-            String dataa5 = "" + remoteMessage.getData().get("dataa5");
+            String messageNew = remoteMessage.getNotification().getBody();
+            // A missing key gives an empty text.
+            String dataa = Objects.toString(remoteMessage.getData().get("dataa"), "");
+            String dataa1 = Objects.toString(remoteMessage.getData().get("dataa1"), "");
+            String dataa2 = Objects.toString(remoteMessage.getData().get("dataa2"), "");
+            String dataa3 = Objects.toString(remoteMessage.getData().get("dataa3"), "");
+            String dataa4 = Objects.toString(remoteMessage.getData().get("dataa4"), "");
+            String dataa5 = Objects.toString(remoteMessage.getData().get("dataa5"), "");
 
             // The shown text is built from the data fields, with missing ones removed.
             try {
                 messageNew = dataa + " " + dataa1 + " " + dataa2 + " " + dataa3 + " " + dataa4 + " " + dataa5;
-                // Example: if dataa is "Word" and the other five are absent, the join gives "Word
-                // null null null null null", removing "null" leaves "Word" with trailing spaces,
-                // and trim gives "Word". If all six are absent, the text becomes empty.
-                messageNew = messageNew.replaceAll("null","").trim();
+                // Example: if dataa is "Word" and the other five are absent, the join gives "Word"
+                // with trailing spaces, and trim gives "Word". If all six are absent, the text
+                // becomes empty.
+                messageNew = messageNew.trim();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -138,7 +139,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // cycle therefore stays distinct, and FLAG_UPDATE_CURRENT replaces only the extras of the
         // one with the same id.
         PendingIntent pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, notificationId, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
         // BigTextStyle lets a long message expand past the single line of setContentText.

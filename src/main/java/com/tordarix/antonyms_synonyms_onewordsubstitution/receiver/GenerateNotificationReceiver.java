@@ -1,5 +1,6 @@
 package com.tordarix.antonyms_synonyms_onewordsubstitution.receiver;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
@@ -15,6 +17,7 @@ import androidx.core.app.NotificationCompat;
 import com.tordarix.antonyms_synonyms_onewordsubstitution.R;
 import com.tordarix.antonyms_synonyms_onewordsubstitution.Utility.AppConstants;
 import com.tordarix.antonyms_synonyms_onewordsubstitution.activity.Main_Activity;
+import com.tordarix.antonyms_synonyms_onewordsubstitution.notification.MyFirebaseMessagingService;
 import com.tordarix.antonyms_synonyms_onewordsubstitution.preference.PreferenceConnector;
 
 public class GenerateNotificationReceiver extends BroadcastReceiver {
@@ -39,15 +42,19 @@ public class GenerateNotificationReceiver extends BroadcastReceiver {
 
         // The id doubles as the request code, so each slot keeps its own PendingIntent;
         // FLAG_UPDATE_CURRENT replaces the "Message" extra when a slot is reused.
-        pIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        pIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, MyFirebaseMessagingService.NOTIFICATION_CHANNEL_ID);
         mBuilder.setSmallIcon(getNotificationIcon(mBuilder, context)).setVibrate(new long[]{1, 1, 1}).setContentTitle(mTitle)
                 .setContentText(newWord).setWhen(System.currentTimeMillis()).setSound(alarmSound).setContentIntent(pIntent).setStyle(
                 new NotificationCompat.BigTextStyle().bigText(newWord)).setAutoCancel(true);
 
         NotificationManager nManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // On Android 8.0 and up, a notification needs a channel to be shown.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            nManager.createNotificationChannel(new NotificationChannel(MyFirebaseMessagingService.NOTIFICATION_CHANNEL_ID, mTitle, NotificationManager.IMPORTANCE_HIGH));
+        }
         nManager.notify(notificationId, mBuilder.build());
         // Saves the next slot only after posting. For example, 99 is stored as 100, and the next
         // call resets it to 0.

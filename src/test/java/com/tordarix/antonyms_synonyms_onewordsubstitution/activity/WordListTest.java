@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +100,19 @@ public class WordListTest {
         assertEquals(View.GONE, shown(row(activity, 2), R.id.Antonym_Syntonym));
         menuToggle(activity);
         assertEquals(View.VISIBLE, shown(row(activity, 2), R.id.Antonym_Syntonym));
+    }
+
+    @Test
+    public void menuToggleWithoutLoadedWordsKeepsTheListEmpty() throws Exception {
+        File words = RuntimeEnvironment.getApplication().getDatabasePath("words.db");
+        words.getParentFile().mkdirs();
+        assertTrue(words.createNewFile());
+        AntonymSymtonym_Activity antonyms = open(AntonymSymtonym_Activity.class, AppConstants.VILOM_QUIZ, "B");
+        menuToggle(antonyms);
+        assertTrue(antonyms.wordList.isEmpty());
+        OneWord_Activity oneWords = open(OneWord_Activity.class, AppConstants.ANEKAARTHI_QUIZ, "A");
+        menuToggle(oneWords);
+        assertTrue(oneWords.wordList.isEmpty());
     }
 
     @Test
