@@ -51,7 +51,7 @@ public class Chapter_List extends AppCompatActivity {
    private AdView Top_Ad,Bottom_Ad;
     private static String TAG = "Chapter_List";
     private Activity mcontext;
-    private List<Chapter_DTO> serviceList;
+    private List<Chapter_DTO> chapterList;
     private ChapterList_Adapter mAdapter;
     Toolbar toolbar;
     private int NUMBER_OF_ITEM;
@@ -74,7 +74,7 @@ public class Chapter_List extends AppCompatActivity {
     //Admob
 
     private void InitView() {
-        mAdapter = new ChapterList_Adapter(mcontext, serviceList);
+        mAdapter = new ChapterList_Adapter(mcontext, chapterList);
         recyclerView.setHasFixedSize(true);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(mcontext);
         recyclerView.setLayoutManager(layoutManager);
@@ -87,7 +87,7 @@ public class Chapter_List extends AppCompatActivity {
                 // When offline only the alert is shown: no ad is attempted and adCounter does not
                 // advance.
                 if (CommonFunction.isNetworkAvailable(mcontext)) {
-                    Chapter_DTO dto = serviceList.get(position);
+                    Chapter_DTO dto = chapterList.get(position);
 
                     if(actionFor.equalsIgnoreCase(AppConstants.PARYAYVACHI_QUIZ)){
                         if(dto.isSingleAnswer()){
@@ -135,7 +135,7 @@ public class Chapter_List extends AppCompatActivity {
         text.setTypeface(typeface);
         // Must run after actionFor is read, since it picks which list to build, and after mAdapter
         // exists, since it notifies it.
-        prepareMovieData();
+        prepareChapterData();
     }
 
     private void QuizIntent( String action,int position){
@@ -144,24 +144,24 @@ public class Chapter_List extends AppCompatActivity {
         // Antonym and synonym lists open the same activity, and the rest open OneWord_Activity.
         // Any other actionFor does nothing.
         if (actionFor.equals(AppConstants.PARYAYVACHI_QUIZ) || actionFor.equals(AppConstants.VILOM_QUIZ)) {
-            Intent viewFullImage = new Intent(mcontext, AntonymSymtonym_Activity.class);
-            viewFullImage.putExtra(AppConstants.SINGLE_FILE_PATH,dto.getSingleFilePath());
-            viewFullImage.putExtra(AppConstants.ACTION_FOR,action);
+            Intent wordListIntent = new Intent(mcontext, AntonymSymtonym_Activity.class);
+            wordListIntent.putExtra(AppConstants.SINGLE_FILE_PATH,dto.getSingleFilePath());
+            wordListIntent.putExtra(AppConstants.ACTION_FOR,action);
             // Everything from index 11 on is passed as the alphabet. This assumes the value from
             // getChapter_Number has an 11-character prefix before the letter. A shorter value
             // throws StringIndexOutOfBoundsException.
             String alpha = dto.getChapter_Number().substring(11);
-            viewFullImage.putExtra(AppConstants.ALPHABET, alpha);
-            startActivity(viewFullImage);
+            wordListIntent.putExtra(AppConstants.ALPHABET, alpha);
+            startActivity(wordListIntent);
         }
         else if (actionFor.equals(AppConstants.ANEKAARTHI_QUIZ)) {
-            Intent viewFullImage = new Intent(mcontext, OneWord_Activity.class);
-            viewFullImage.putExtra(AppConstants.SINGLE_FILE_PATH,dto.getSingleFilePath());
-            viewFullImage.putExtra(AppConstants.ACTION_FOR,action);
+            Intent wordListIntent = new Intent(mcontext, OneWord_Activity.class);
+            wordListIntent.putExtra(AppConstants.SINGLE_FILE_PATH,dto.getSingleFilePath());
+            wordListIntent.putExtra(AppConstants.ACTION_FOR,action);
             // Same index-11 cut as above, so the same prefix-length rule applies to this branch.
             String alpha = dto.getChapter_Number().substring(11);
-            viewFullImage.putExtra(AppConstants.ALPHABET, alpha);
-            startActivity(viewFullImage);
+            wordListIntent.putExtra(AppConstants.ALPHABET, alpha);
+            startActivity(wordListIntent);
         }
     }
     private void loadBanner() {
@@ -251,8 +251,8 @@ public class Chapter_List extends AppCompatActivity {
 
         LoadAdd();
         // Must be created before InitView, because the adapter keeps this list reference and
-        // prepareMovieData fills it in place.
-        serviceList = new ArrayList<Chapter_DTO>();
+        // prepareChapterData fills it in place.
+        chapterList = new ArrayList<Chapter_DTO>();
         InitView();
     }
 
@@ -268,12 +268,12 @@ public class Chapter_List extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    private void prepareMovieData() {
+    private void prepareChapterData() {
         try {
             JSONArray jArray,jArray1;
             jArray = new JSONArray(alphabetJsonNoY);
             jArray1 = new JSONArray(alphabetJson);
-            Chapter_DTO movie ;
+            Chapter_DTO chapter;
             if (actionFor.equalsIgnoreCase(AppConstants.PARYAYVACHI_QUIZ)) {
                 int i = 0;
                 for (int j = 0; j < jArray1.length(); j++) {
@@ -281,8 +281,8 @@ public class Chapter_List extends AppCompatActivity {
                     // "A" maps to base path + 1.
                     if (j > -1) {
                         i = i + 1;
-                         movie = new Chapter_DTO(getResources().getString(R.string.StartFrom) + " " + jArray1.getJSONObject(j).getString("Alphabet"), true, AppConstants.PARYAYVACHI_SINGLE_BASE_PATH+i);
-                        serviceList.add(movie);
+                         chapter = new Chapter_DTO(getResources().getString(R.string.StartFrom) + " " + jArray1.getJSONObject(j).getString("Alphabet"), true, AppConstants.PARYAYVACHI_SINGLE_BASE_PATH+i);
+                        chapterList.add(chapter);
                     }
                 }
             }
@@ -291,8 +291,8 @@ public class Chapter_List extends AppCompatActivity {
                 for (int j = 0; j < jArray1.length(); j++) {
                     if (j > -1) {
                         i = i + 1;
-                        movie = new Chapter_DTO(getResources().getString(R.string.StartFrom) + " " + jArray1.getJSONObject(j).getString("Alphabet"), true, AppConstants.VILOM_SINGLE_BASE_PATH+i);
-                        serviceList.add(movie);
+                        chapter = new Chapter_DTO(getResources().getString(R.string.StartFrom) + " " + jArray1.getJSONObject(j).getString("Alphabet"), true, AppConstants.VILOM_SINGLE_BASE_PATH+i);
+                        chapterList.add(chapter);
                     }
                 }
 
@@ -302,8 +302,8 @@ public class Chapter_List extends AppCompatActivity {
                 for (int j = 0; j < jArray.length(); j++) {
                     if (j > -1) {
                         i = i + 1;
-                         movie = new Chapter_DTO(getResources().getString(R.string.StartFrom) + " " + jArray.getJSONObject(j).getString("Alphabet"), true, AppConstants.ANEKAARTHI_SINGLE_BASE_PATH+i);
-                        serviceList.add(movie);
+                         chapter = new Chapter_DTO(getResources().getString(R.string.StartFrom) + " " + jArray.getJSONObject(j).getString("Alphabet"), true, AppConstants.ANEKAARTHI_SINGLE_BASE_PATH+i);
+                        chapterList.add(chapter);
                     }
                 }
             }
@@ -353,7 +353,7 @@ public class Chapter_List extends AppCompatActivity {
                             SingleActivity_Intent(dto, action,position);
                         }
                         else{
-                            // Every entry built in prepareMovieData is single-answer, so this list
+                            // Every entry built in prepareChapterData is single-answer, so this list
                             // never reaches the "Quiz" path. QuizIntent has an empty body, so that
                             // path would not navigate.
                             QuizIntent(action,position);

@@ -276,7 +276,7 @@ public class Main_Activity extends AppCompatActivity implements View.OnClickList
                 str_data = str_data + " " + extra.getString("dataa1", "") + " " + extra.getString("dataa2", "") + " " + extra.getString("dataa3", "") + " " + extra.getString("dataa4", "") + " " + extra.getString("dataa5", "");
                 str_data = str_data.trim();
 
-                showChangeLangDialog(str_data);
+                showNotificationDialog(str_data);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -421,7 +421,7 @@ public class Main_Activity extends AppCompatActivity implements View.OnClickList
      * Shows notification text in a dialog that is not cancelable, so back presses and outside taps
      * do not close it. Only the cross icon dismisses it.
      */
-    public void showChangeLangDialog(String str_data) {
+    public void showNotificationDialog(String str_data) {
 
         final Dialog dialog = new Dialog(activity);
         dialog.setCancelable(false);

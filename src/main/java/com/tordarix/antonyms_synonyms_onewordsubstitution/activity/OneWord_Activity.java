@@ -109,11 +109,11 @@ public class OneWord_Activity extends AppCompatActivity {
      */
     private void setdata() {
         try {
-            String seccrt_key_string = PreferenceConnector.readString(activity, "AKBEDYbcd", "");
+            String secret_key_string = PreferenceConnector.readString(activity, "AKBEDYbcd", "");
 
             dbHelper = new SqlLiteDbHelper(this);
             dbHelper.openDataBase();
-            CommonFunction.InitializeSQLCipher(activity, database, seccrt_key_string);
+            CommonFunction.InitializeSQLCipher(activity, database, secret_key_string);
             // Get_IvrKey must return at least two entries. Index 1 and index 0 are passed to the
             // decryptor in that order.
             ArrayList<String> list = dbHelper.Get_IvrKey(activity);

@@ -23,7 +23,7 @@ import java.util.Random;
  */
 public class ChapterList_Adapter extends RecyclerView.Adapter<ChapterList_Adapter.MyViewHolder> {
 
-    private List<Chapter_DTO> moviesList;
+    private List<Chapter_DTO> chapterList;
     private Activity mcontext;
     Typeface typeface;
 
@@ -58,8 +58,8 @@ public class ChapterList_Adapter extends RecyclerView.Adapter<ChapterList_Adapte
     }
 
 
-    public ChapterList_Adapter(Activity mcontext, List<Chapter_DTO> moviesList) {
-        this.moviesList = moviesList;
+    public ChapterList_Adapter(Activity mcontext, List<Chapter_DTO> chapterList) {
+        this.chapterList = chapterList;
         this.mcontext   = mcontext;
         colorArray      =   mcontext.getResources().getIntArray(R.array.androidcolors);
         // The typeface is loaded from assets once per adapter instead of on every bind.
@@ -79,7 +79,7 @@ public class ChapterList_Adapter extends RecyclerView.Adapter<ChapterList_Adapte
         // The shared typeface is applied to the row's views on each bind.
         CommonFunction.setFont(holder.root, typeface);
 
-        Chapter_DTO dto = moviesList.get(position);
+        Chapter_DTO dto = chapterList.get(position);
         holder.ChapterName.setText(dto.getChapter_Number());
 
         // A new colour is drawn on every bind, so a row can change colour when it scrolls back
@@ -93,6 +93,6 @@ public class ChapterList_Adapter extends RecyclerView.Adapter<ChapterList_Adapte
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return chapterList.size();
     }
 }

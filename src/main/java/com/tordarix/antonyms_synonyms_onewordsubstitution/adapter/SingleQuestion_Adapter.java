@@ -22,7 +22,7 @@ import java.util.List;
 public class SingleQuestion_Adapter  extends RecyclerView.Adapter<SingleQuestion_Adapter.MyViewHolder> {
 
     private Context mContext;
-    private List<AntonymSynonym_DTO> albumList;
+    private List<AntonymSynonym_DTO> questionList;
     Typeface typeface;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -41,9 +41,9 @@ public class SingleQuestion_Adapter  extends RecyclerView.Adapter<SingleQuestion
     }
 
 
-    public SingleQuestion_Adapter(Context mContext, List<AntonymSynonym_DTO> albumList) {
+    public SingleQuestion_Adapter(Context mContext, List<AntonymSynonym_DTO> questionList) {
         this.mContext   = mContext;
-        this.albumList  = albumList;
+        this.questionList = questionList;
         // The typeface is loaded from assets once per adapter, not per bind.
         typeface        = Typeface.createFromAsset(mContext.getAssets(), "fonts/baskvl.ttf");
     }
@@ -61,16 +61,16 @@ public class SingleQuestion_Adapter  extends RecyclerView.Adapter<SingleQuestion
     public void onBindViewHolder(MyViewHolder holder, final int position) {
 
         CommonFunction.setFont(holder.root, typeface);
-        final AntonymSynonym_DTO album = albumList.get(position);
+        final AntonymSynonym_DTO question = questionList.get(position);
 
         // Numbering is 1-based: position 0 shows "1. " followed by the word.
-        holder.Question.setText((position + 1)+". "+album.getWord());
+        holder.Question.setText((position + 1)+". "+question.getWord());
         // The answer line is filled from the antonyms field.
-        holder.Answer.setText("उत्तर: "+album.getAntonyms());
+        holder.Answer.setText("उत्तर: "+question.getAntonyms());
 
         // Both branches set icon and visibility because recycled holders would otherwise keep
         // another row's state.
-        if (album.isAnswerVisible()) {
+        if (question.isAnswerVisible()) {
             holder.Answer.setVisibility(View.VISIBLE);
             holder.show_hide_btn.setBackgroundResource(R.drawable.hide1);
         } else {
@@ -83,7 +83,7 @@ public class SingleQuestion_Adapter  extends RecyclerView.Adapter<SingleQuestion
             public void onClick(View view){
                 // The flag is stored on the list item so it survives recycling.
                 // notifyDataSetChanged rebinds every visible row.
-                albumList.get(position).setAnswerVisible(albumList.get(position).isAnswerVisible() ? false : true);
+                questionList.get(position).setAnswerVisible(questionList.get(position).isAnswerVisible() ? false : true);
                 notifyDataSetChanged();
             }
         });
@@ -91,6 +91,6 @@ public class SingleQuestion_Adapter  extends RecyclerView.Adapter<SingleQuestion
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return questionList.size();
     }
 }

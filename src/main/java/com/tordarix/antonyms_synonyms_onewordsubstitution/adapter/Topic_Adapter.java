@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class Topic_Adapter extends RecyclerView.Adapter<Topic_Adapter.MyViewHolder> {
 
-    private List<Topic_DTO> moviesList;
+    private List<Topic_DTO> topicList;
     private Activity mcontext;
     Typeface typeface;
 
@@ -58,8 +58,8 @@ public class Topic_Adapter extends RecyclerView.Adapter<Topic_Adapter.MyViewHold
     }
 
 
-    public Topic_Adapter(Activity mcontext, List<Topic_DTO> moviesList) {
-        this.moviesList = moviesList;
+    public Topic_Adapter(Activity mcontext, List<Topic_DTO> topicList) {
+        this.topicList = topicList;
         this.mcontext = mcontext;
         colorArray    =   mcontext.getResources().getIntArray(R.array.androidcolors);
         // The typeface is loaded once per adapter instead of on every bind.
@@ -78,7 +78,7 @@ public class Topic_Adapter extends RecyclerView.Adapter<Topic_Adapter.MyViewHold
 
         // The shared typeface is applied to the row's views on each bind.
         CommonFunction.setFont(holder.root, typeface);
-        Topic_DTO dto = moviesList.get(position);
+        Topic_DTO dto = topicList.get(position);
         // No background colour is set here, so rows keep whatever background the layout defines.
         holder.ChapterName.setText(dto.getTopic_Name_Hindi());
 
@@ -86,6 +86,6 @@ public class Topic_Adapter extends RecyclerView.Adapter<Topic_Adapter.MyViewHold
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return topicList.size();
     }
 }

@@ -67,7 +67,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
             // The data map gives null for an absent key, so pushType may be null here.
             String pushType = remoteMessage.getData().get("PushType");
-            String noVal1 = remoteMessage.getNotification().getTitle();
+            String notificationTitle = remoteMessage.getNotification().getTitle();
 
             Log.e(TAG, "Notification PushType---" + pushType);
 
@@ -92,7 +92,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            sendNotification(messageNew, noVal1, pushType);
+            sendNotification(messageNew, notificationTitle, pushType);
         }
     }
 
@@ -112,7 +112,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * @param message FCM message body received.
      */
 
-    private void sendNotification(String message, String nameval, String pushType) {
+    private void sendNotification(String message, String title, String pushType) {
         // Reads the last stored id, or 0 when none is saved. Values of 100 or more wrap to 0, so
         // ids cycle through 0 to 99, and the hundred-and-first notification replaces the first.
         int notificationId = PreferenceConnector.readInteger(this, "NOTIFICATION_ID", 0);

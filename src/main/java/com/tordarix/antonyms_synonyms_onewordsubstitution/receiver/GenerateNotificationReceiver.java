@@ -22,7 +22,7 @@ import com.tordarix.antonyms_synonyms_onewordsubstitution.preference.PreferenceC
 
 public class GenerateNotificationReceiver extends BroadcastReceiver {
 
-    private void displayRevertNotification(String newWord, Context context) {
+    private void displayNotification(String newWord, Context context) {
 
         int notificationId = PreferenceConnector.readInteger(context, "NOTIFICATION_ID", 0);
 
@@ -73,7 +73,7 @@ public class GenerateNotificationReceiver extends BroadcastReceiver {
         // Only this action posts a notification; any other action shows just the toast.
         if(intent.getAction().equals(AppConstants.BROADCAST_NOTIFICATION_ACTION)) {
             String message = intent.getExtras().getString("Message");
-            displayRevertNotification(message, context);
+            displayNotification(message, context);
         }
     }
 }
