@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -103,7 +102,7 @@ public class AntonymSymtonym_Activity extends AppCompatActivity {
 
                 Type listType = new TypeToken<List<AntonymSynonym_DTO>>() {
                 }.getType();
-                List<AntonymSynonym_DTO> list1 = gson.fromJson("" + arry, listType);
+                List<AntonymSynonym_DTO> list1 = gson.fromJson(arry.toString(), listType);
 
                 for (AntonymSynonym_DTO dto : list1) {
                     if (dto.getWord().startsWith(ALPHABET)) {
@@ -149,11 +148,11 @@ public class AntonymSymtonym_Activity extends AppCompatActivity {
 
         activity = this;
         gson = new Gson();
-        bottomAdViewLayout = (FrameLayout) findViewById(R.id.bottomAddView_lout);
+        bottomAdViewLayout = findViewById(R.id.bottomAddView_lout);
 
         toolbar = findViewById(R.id.toolbar);
         typeface = Typeface.createFromAsset(getAssets(), "fonts/baskvl.ttf");
-        CommonFunction.setFont((ViewGroup) findViewById(R.id.singleroot), typeface);
+        CommonFunction.setFont(findViewById(R.id.singleroot), typeface);
 
         if (toolbar != null) {
             setSupportActionBar(toolbar);
@@ -163,7 +162,7 @@ public class AntonymSymtonym_Activity extends AppCompatActivity {
 
         LoadAdd();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         wordList = new ArrayList<>();
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -172,7 +171,7 @@ public class AntonymSymtonym_Activity extends AppCompatActivity {
         ALPHABET = bundle.getString(AppConstants.ALPHABET);
         actionFor = bundle.getString(AppConstants.ACTION_FOR);
 
-        TextView txtTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView txtTitle = toolbar.findViewById(R.id.toolbar_title);
         txtTitle.setText(AppConstants.getTitle(actionFor, activity));
         txtTitle.setTypeface(typeface);
 

@@ -11,7 +11,6 @@ import android.view.GestureDetector;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -130,7 +129,7 @@ public class Chapter_List extends AppCompatActivity {
         NUMBER_OF_ITEM=intentExtras.getInt(AppConstants.NUMBER_OF_ITEM);
         getSupportActionBar().setTitle(AppConstants.getTitle(actionFor, mcontext));
 
-        TextView text = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView text = toolbar.findViewById(R.id.toolbar_title);
         text.setText( AppConstants.getTitle(actionFor, mcontext));
         text.setTypeface(typeface);
         // Must run after actionFor is read, since it picks which list to build, and after mAdapter
@@ -230,14 +229,14 @@ public class Chapter_List extends AppCompatActivity {
         secondaryItemList = new ArrayList();
         // createFromAsset throws if this font file is missing from assets.
         typeface = Typeface.createFromAsset(getAssets(), "fonts/baskvl.ttf");
-        CommonFunction.setFont((ViewGroup) findViewById(R.id.chapter_root), typeface);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        CommonFunction.setFont(findViewById(R.id.chapter_root), typeface);
+        recyclerView = findViewById(R.id.recycler_view);
 
-        topAdContainer = (FrameLayout) findViewById(R.id.topAddView_lout);
-        bottomAdContainer = (FrameLayout) findViewById(R.id.bottomAddView_lout);
+        topAdContainer = findViewById(R.id.topAddView_lout);
+        bottomAdContainer = findViewById(R.id.bottomAddView_lout);
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             getSupportActionBar().setHomeButtonEnabled(true);

@@ -145,9 +145,6 @@ public class Main_Activity extends AppCompatActivity implements View.OnClickList
         // Create an ad request.
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        adRequest = adRequestBuilder.build();
-
         // getAdSize receives activity, so activity has to be assigned before LoadAdd runs.
         AdSize adSize = new CommonFunction().getAdSize(activity);
         Bottom_Ad.setAdSize(adSize);
@@ -259,7 +256,7 @@ public class Main_Activity extends AppCompatActivity implements View.OnClickList
 
         final int[] ANDROID_COLORS = getResources().getIntArray(R.array.androidcolors);
 
-        bottomAdViewLayout = (FrameLayout) findViewById(R.id.bottomAddView_lout);
+        bottomAdViewLayout = findViewById(R.id.bottomAddView_lout);
 
         myCoordinatorLayout = findViewById(R.id.myCoordinatorLayout);
 

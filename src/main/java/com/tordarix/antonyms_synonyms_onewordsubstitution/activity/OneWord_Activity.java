@@ -95,9 +95,6 @@ public class OneWord_Activity extends AppCompatActivity {
         // Create an ad request.
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        adRequest = adRequestBuilder.build();
-
         AdSize adSize = new CommonFunction().getAdSize(activity);
         Bottom_Ad.setAdSize(adSize);
         Bottom_Ad.loadAd(adRequest);
@@ -126,10 +123,9 @@ public class OneWord_Activity extends AppCompatActivity {
 
                 JSONArray arry = new JSONObject(resp_getQuestion).getJSONArray("OneWordSubstitution");
 
-                String nowQuestion_All = "" + arry;
                 Type listType = new TypeToken<List<OneWord_DTO>>() {
                 }.getType();
-                List list1 = (List) gson.fromJson(nowQuestion_All, listType);
+                List list1 = gson.fromJson(arry.toString(), listType);
 
 
                 for (int i = 0; i < list1.size(); i++) {
@@ -204,7 +200,7 @@ public class OneWord_Activity extends AppCompatActivity {
         dbHelper.openDataBase();
         gson = new Gson();
         loadingDialog = AppConstants.GetDialog("Loading please wait...", activity);
-        bottomAdViewLayout = (FrameLayout) findViewById(R.id.bottomAddView_lout);
+        bottomAdViewLayout = findViewById(R.id.bottomAddView_lout);
 
 
         toolbar = findViewById(R.id.toolbar);
@@ -222,7 +218,7 @@ public class OneWord_Activity extends AppCompatActivity {
 
         LoadAdd();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         wordList = new ArrayList<>();
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
@@ -234,7 +230,7 @@ public class OneWord_Activity extends AppCompatActivity {
         actionFor = bundle.getString(AppConstants.ACTION_FOR);
         String toolBarValue = AppConstants.getTitle(actionFor, activity);
 
-        TextView txtTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView txtTitle = toolbar.findViewById(R.id.toolbar_title);
         txtTitle.setText(toolBarValue);
         txtTitle.setTypeface(typeface);
 

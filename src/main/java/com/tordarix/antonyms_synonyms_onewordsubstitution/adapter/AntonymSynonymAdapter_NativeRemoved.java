@@ -42,7 +42,7 @@ public class AntonymSynonymAdapter_NativeRemoved extends RecyclerView.Adapter<Re
 
         public ViewHolderAdMob(View v) {
             super(v);
-            topAddView_lout     = (FrameLayout) v.findViewById(R.id.topAddView_lout);
+            topAddView_lout     = v.findViewById(R.id.topAddView_lout);
             Top_Ad              = new AdView(mContext);
             Top_Ad.setAdUnitId(mContext.getResources().getString(R.string.banner_ad_unit_id));
             topAddView_lout.addView(Top_Ad);
@@ -62,12 +62,12 @@ public class AntonymSynonymAdapter_NativeRemoved extends RecyclerView.Adapter<Re
 
         public MyViewHolder(View view) {
             super(view);
-            Rowlable                = (TextView) view.findViewById(R.id.Rowlable);
-            Word                    = (TextView) view.findViewById(R.id.Word);
-            HindiMeaning            = (TextView) view.findViewById(R.id.HindiMeaning);
-            Antonym_Syntonym        = (TextView) view.findViewById(R.id.Antonym_Syntonym);
-            Antonyms_Synonyms_Label = (TextView) view.findViewById(R.id.Antonyms_Synonyms_Label);
-            show_hide_btn           = (ImageView) view.findViewById(R.id.show_hide_btn);
+            Rowlable                = view.findViewById(R.id.Rowlable);
+            Word                    = view.findViewById(R.id.Word);
+            HindiMeaning            = view.findViewById(R.id.HindiMeaning);
+            Antonym_Syntonym        = view.findViewById(R.id.Antonym_Syntonym);
+            Antonyms_Synonyms_Label = view.findViewById(R.id.Antonyms_Synonyms_Label);
+            show_hide_btn           = view.findViewById(R.id.show_hide_btn);
         }
     }
 

@@ -40,7 +40,7 @@ public class OneWordAdapter_NativeRemoved extends RecyclerView.Adapter<RecyclerV
         public AdView Top_Ad;
         public ViewHolderAdMob(View v) {
             super(v);
-            topAddView_lout     = (FrameLayout) v.findViewById(R.id.topAddView_lout);
+            topAddView_lout     = v.findViewById(R.id.topAddView_lout);
             Top_Ad              = new AdView(mContext);
             Top_Ad.setAdUnitId(mContext.getResources().getString(R.string.banner_ad_unit_id));
             topAddView_lout.addView(Top_Ad);
@@ -61,13 +61,13 @@ public class OneWordAdapter_NativeRemoved extends RecyclerView.Adapter<RecyclerV
 
         public MyViewHolder(View view) {
             super(view);
-            Rowlable                = (TextView) view.findViewById(R.id.Rowlable);
-            ManyWord                = (TextView) view.findViewById(R.id.ManyWord);
-            OneWord                 = (TextView) view.findViewById(R.id.OneWord);
-            HindiMeaning            = (TextView) view.findViewById(R.id.HindiMeaning);
-            Antonyms_Synonyms_Label = (TextView) view.findViewById(R.id.Antonyms_Synonyms_Label);
-            show_hide_btn           = (ImageView) view.findViewById(R.id.show_hide_btn);
-            show_hide_lout           = (LinearLayout) view.findViewById(R.id.show_hide_lout);
+            Rowlable                = view.findViewById(R.id.Rowlable);
+            ManyWord                = view.findViewById(R.id.ManyWord);
+            OneWord                 = view.findViewById(R.id.OneWord);
+            HindiMeaning            = view.findViewById(R.id.HindiMeaning);
+            Antonyms_Synonyms_Label = view.findViewById(R.id.Antonyms_Synonyms_Label);
+            show_hide_btn           = view.findViewById(R.id.show_hide_btn);
+            show_hide_lout           = view.findViewById(R.id.show_hide_lout);
         }
     }
 

@@ -33,10 +33,10 @@ public class SingleQuestion_Adapter  extends RecyclerView.Adapter<SingleQuestion
 
         public MyViewHolder(View view) {
             super(view);
-            Question        = (TextView) view.findViewById(R.id.Question);
-            Answer          = (TextView) view.findViewById(R.id.Answer);
-            show_hide_btn   = (ImageView) view.findViewById(R.id.show_hide_btn);
-            root            = (ViewGroup) view.findViewById(R.id.singleroot_row);
+            Question        = view.findViewById(R.id.Question);
+            Answer          = view.findViewById(R.id.Answer);
+            show_hide_btn   = view.findViewById(R.id.show_hide_btn);
+            root            = view.findViewById(R.id.singleroot_row);
         }
     }
 
