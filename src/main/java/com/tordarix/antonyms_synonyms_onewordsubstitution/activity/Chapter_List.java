@@ -335,7 +335,7 @@ public class Chapter_List extends AppCompatActivity {
         // An ad is due when the counter is a multiple of 3. Counters 0, 3, 6 are the 1st, 4th and
         // 7th network-available taps. The counter still advances when no ad is loaded, so a due
         // slot is used up even without showing an ad.
-        if (adCounter % 3 == 0 || adCounter == 0) {
+        if (adCounter % 3 == 0) {
 
             if (mInterstitialAd != null) {
                 mInterstitialAd.show(Chapter_List.this);

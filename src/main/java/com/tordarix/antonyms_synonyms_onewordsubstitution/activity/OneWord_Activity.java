@@ -139,20 +139,20 @@ public class OneWord_Activity extends AppCompatActivity {
                         dto_new.setHindiMeaning(dto.getHindiMeaning());
                         dto_new.setAnswerVisible(dto.isAnswerVisible());
                         dto_new.setLabel("");
-                        dto_new.setViewType(1);
+                        dto_new.setViewType(OneWordAdapter_NativeRemoved.ITEM_VIEW);
                         wordList.add(dto_new);
                     }
                 }
 
 
-                // Insert a placeholder row (view type 2) before every group of six words
+                // Insert a placeholder row (AD_VIEW) before every group of six words
                 ArrayList newWordList = new ArrayList<>();
                 // Example with 14 words: placeholders go in at i = 0, 6 and 12, giving
                 // placeholder, 1-6, placeholder, 7-12, placeholder, 13-14, which is 17 rows.
                 for (int i = 0; i < wordList.size(); i++) {
-                    if (i % 6 == 0 || i == 0) {
+                    if (i % 6 == 0) {
                         OneWord_DTO_New dtn_last = new OneWord_DTO_New();
-                        dtn_last.setViewType(2);
+                        dtn_last.setViewType(OneWordAdapter_NativeRemoved.AD_VIEW);
                         newWordList.add(dtn_last);
                     }
                     OneWord_DTO_New dto_new = new OneWord_DTO_New();
@@ -165,7 +165,7 @@ public class OneWord_Activity extends AppCompatActivity {
                     // string joins. For i = 0 this yields "1. ". Placeholders are not counted in
                     // the numbering.
                     dto_new.setLabel(i + 1 + ". ");
-                    dto_new.setViewType(1);
+                    dto_new.setViewType(OneWordAdapter_NativeRemoved.ITEM_VIEW);
                     newWordList.add(dto_new);
                 }
                 // wordList is refilled in place, and that same list object is handed to the

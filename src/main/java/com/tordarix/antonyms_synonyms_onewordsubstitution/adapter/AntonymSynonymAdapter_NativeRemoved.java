@@ -155,7 +155,7 @@ public class AntonymSynonymAdapter_NativeRemoved extends RecyclerView.Adapter<Re
                         // The flag lives on the item, not the view, so the choice survives
                         // scrolling. notifyDataSetChanged then rebinds every visible row to show
                         // it.
-                        item.setAnswerVisible(item.isAnswerVisible() ? false : true);
+                        item.setAnswerVisible(!item.isAnswerVisible());
                         notifyDataSetChanged();
                     }
                 });

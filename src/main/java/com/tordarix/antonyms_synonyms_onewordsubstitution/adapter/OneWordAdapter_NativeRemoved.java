@@ -139,7 +139,7 @@ public class OneWordAdapter_NativeRemoved extends RecyclerView.Adapter<RecyclerV
                     public void onClick(View view) {
                         // The flag is stored on the item so it survives scrolling.
                         // notifyDataSetChanged rebinds all visible rows.
-                        item.setAnswerVisible(item.isAnswerVisible() ? false : true);
+                        item.setAnswerVisible(!item.isAnswerVisible());
                         notifyDataSetChanged();
                     }
                 });

@@ -83,7 +83,7 @@ public class SingleQuestion_Adapter  extends RecyclerView.Adapter<SingleQuestion
             public void onClick(View view){
                 // The flag is stored on the list item so it survives recycling.
                 // notifyDataSetChanged rebinds every visible row.
-                questionList.get(position).setAnswerVisible(questionList.get(position).isAnswerVisible() ? false : true);
+                questionList.get(position).setAnswerVisible(!questionList.get(position).isAnswerVisible());
                 notifyDataSetChanged();
             }
         });
