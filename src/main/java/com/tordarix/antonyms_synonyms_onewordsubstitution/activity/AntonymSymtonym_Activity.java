@@ -94,7 +94,7 @@ public class AntonymSymtonym_Activity extends AppCompatActivity {
             dbHelper.openDataBase();
             ArrayList<String> list = dbHelper.Get_IvrKey(activity);
 
-            String resp_getQuestion = AESEnDecryption.decryptStrAndFromBase64(list.get(1), list.get(0), dbHelper.Get_ChapterDeatil(activity));
+            String resp_getQuestion = AESEnDecryption.decryptStrAndFromBase64(list.get(1), list.get(0), dbHelper.Get_ChapterDetail(activity));
 
             if (!resp_getQuestion.equals("")) {
 

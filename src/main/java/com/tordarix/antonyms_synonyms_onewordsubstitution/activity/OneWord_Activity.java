@@ -116,7 +116,7 @@ public class OneWord_Activity extends AppCompatActivity {
             ArrayList<String> list = dbHelper.Get_IvrKey(activity);
 
 
-            String resp_getQuestion = AESEnDecryption.decryptStrAndFromBase64(list.get(1), list.get(0), dbHelper.Get_ChapterDeatil(activity));
+            String resp_getQuestion = AESEnDecryption.decryptStrAndFromBase64(list.get(1), list.get(0), dbHelper.Get_ChapterDetail(activity));
 
             // An empty decrypted string leaves no adapter attached, so the screen shows nothing.
             if (!resp_getQuestion.equals("")) {

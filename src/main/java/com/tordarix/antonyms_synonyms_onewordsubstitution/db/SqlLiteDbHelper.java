@@ -72,7 +72,7 @@ public class SqlLiteDbHelper {
     /**
      * The Base64 text of the AES-encrypted word lists.
      */
-    public String Get_ChapterDeatil(Activity activity) {
+    public String Get_ChapterDetail(Activity activity) {
         try (Cursor cursor = database.rawQuery("SELECT Detail FROM ChapterDetail ORDER BY Id LIMIT 1", null)) {
             return cursor.moveToFirst() ? cursor.getString(0) : "";
         }
